@@ -1,0 +1,338 @@
+package com.obnetra.guessthecar;
+
+import com.obnetra.guessthecar.GuessTheCarBrandLogo.DialogListener;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+
+import java.util.Random;
+
+/**
+ * One quiz level with a logo and four answer rows. The second row (y 182) is the right answer, and
+ * choosing it sets Settings.level23, which unlocks the next button.
+ */
+public class Level23Screen implements Screen, ApplicationListener {
+
+	float time = 0;
+	Game game;
+	OrthographicCamera guiCam;
+	SpriteBatch batcher;
+	Rectangle exitBounds;
+	Rectangle likeBounds;
+	Rectangle rateBounds;
+	Rectangle nextBounds;
+	Rectangle button1Bounds;
+	Rectangle button2Bounds;
+	Rectangle button3Bounds;
+	Rectangle button4Bounds;
+	boolean error1;
+	boolean error2;
+	boolean error3;
+	boolean error4;
+	boolean correct1;
+	boolean correct2;
+	boolean correct3;
+	boolean correct4;
+	Vector3 touchPoint;
+	DialogListener callback;
+	Random rand; 
+	
+	public Level23Screen(Game game, DialogListener callback) {
+		this.game = game;
+		// The camera spans a fixed 480x800 world centred at (240, 400), so the origin is
+		// bottom-left and all bounds below are in these units on any screen.
+		guiCam = new OrthographicCamera(480, 800);
+		guiCam.position.set(240, 400, 0);
+		batcher = new SpriteBatch();
+		exitBounds = new Rectangle(0, 675, 115, 126);
+		likeBounds = new Rectangle(130, 675, 115, 125);
+		rateBounds = new Rectangle(250, 675, 115, 125);
+		nextBounds = new Rectangle(370, 675, 110, 125);
+		// Rows are 64 units apart and 63 high, so neighbouring rows leave a one-unit gap.
+		button1Bounds = new Rectangle(55, 118, 384, 63);
+		button2Bounds = new Rectangle(55, 182, 384, 63);
+		button3Bounds = new Rectangle(55, 246, 384, 63);
+		button4Bounds = new Rectangle(55, 310, 384, 63);
+		error1 = false;
+		error2 = false;
+		error3 = false;
+		error4 = false;
+		correct1 = false;
+		correct2 = false;
+		correct3 = false;
+		correct4 = false;
+		touchPoint = new Vector3();
+		Gdx.input.setCatchBackKey(true);
+		this.callback = callback;
+		rand = new Random();
+	}
+	
+	public void update(float deltaTime) {
+		handleInput(deltaTime);
+		
+		if(Gdx.input.justTouched()) {
+			// Touch coordinates are screen pixels with y down; unproject maps them into the y-up
+			// world before hit testing.
+			guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+			
+			// These are separate ifs, not else-if, so every region is tested against the same
+			// touch even after setScreen.
+			if(OverlapTester.pointInRectangle(exitBounds, touchPoint.x, touchPoint.y)) {
+				game.setScreen(new MainMenuScreen(game, callback));
+			}
+			
+			if(OverlapTester.pointInRectangle(likeBounds, touchPoint.x, touchPoint.y)) {
+				if(callback != null) {
+					callback.like();
+				}
+			}
+			
+			if(OverlapTester.pointInRectangle(rateBounds, touchPoint.x, touchPoint.y)) {
+				if(callback != null) {
+					callback.rate();
+				}
+			}
+			
+			// Moving forward needs this level solved; otherwise the tap only plays the
+			// wrong-answer sound.
+			if(OverlapTester.pointInRectangle(nextBounds, touchPoint.x, touchPoint.y)) {
+				if(Settings.level23) {
+					// nextFloat is uniform in [0, 1), so about one forward tap in ten shows the
+					// offer wall.
+					if(rand.nextFloat() > 0.9 && callback != null) {
+						callback.showInGameOfferWall();
+					}
+					game.setScreen(new Level24Screen(game, callback));
+				} else {
+					Assets.playSound(Assets.incorrectSound);
+				}
+			}
+			
+			if(OverlapTester.pointInRectangle(button4Bounds, touchPoint.x, touchPoint.y)) {
+				error4 = true;
+				Assets.playSound(Assets.incorrectSound);
+			}
+			
+			if(OverlapTester.pointInRectangle(button3Bounds, touchPoint.x, touchPoint.y)) {
+				error3 = true;
+				Assets.playSound(Assets.incorrectSound);
+			}
+			
+			if(OverlapTester.pointInRectangle(button2Bounds, touchPoint.x, touchPoint.y)) {
+				correct2 = true;
+				// Writes only while the flag is false, so repeated correct taps do not store it
+				// again.
+				if(!Settings.level23) {
+					Settings.setLevel23(!Settings.level23);
+				}
+				Assets.playSound(Assets.correctSound);
+			}
+			
+			if(OverlapTester.pointInRectangle(button1Bounds, touchPoint.x, touchPoint.y)) {
+				error1 = true;
+				Assets.playSound(Assets.incorrectSound);
+			}
+		}
+	}
+	
+	/**
+	 * Draw adds delta too, so time grows by 2 * delta per render and passes 0.5 after roughly a
+	 * quarter second.
+	 */
+	private void handleInput(float delta) {
+		time += delta;
+		
+		if(time > 0.5 && Gdx.input.isKeyPressed(Keys.BACK)) {
+			callback.showOfferwall();
+			Gdx.app.exit();
+		}
+	}
+	
+	public void draw(float delta) {
+		GLCommon gl = Gdx.gl;
+		time += delta;
+		
+		gl.glClearColor(1, 1, 1, 1);
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		
+		guiCam.update();
+		batcher.setProjectionMatrix(guiCam.combined);
+		batcher.enableBlending();
+		batcher.begin();
+		batcher.draw(Assets.actionBar, -7, 663);
+		batcher.draw(Assets.hyundaiLogo, 100, 420);
+		batcher.draw(Assets.two, -5, 610);
+		batcher.draw(Assets.three, 20, 610);
+		
+		// The cross sits over the next button (x 395 lies in nextBounds, 370 to 480) until the
+		// level is solved.
+		if(!Settings.level23) {
+			batcher.draw(Assets.cross, 395, 693);
+		}
+		
+		batcher.draw(Assets.buttonBlack, 50, 310);
+		batcher.draw(Assets.buttonBlack, 50, 245);
+		batcher.draw(Assets.buttonBlack, 50, 180);
+		batcher.draw(Assets.buttonBlack, 50, 115);
+		
+		if(error4) {
+			batcher.draw(Assets.buttonRed, 50, 312);
+		}
+		
+		if(error3) {
+			batcher.draw(Assets.buttonRed, 50, 247);
+		}
+		
+		if(error2) {
+			batcher.draw(Assets.buttonRed, 50, 182);
+		}
+		
+		if(error1) {
+			batcher.draw(Assets.buttonRed, 50, 117);
+		}
+		
+		if(correct4) {
+			batcher.draw(Assets.buttonBlue, 50, 312);
+		}
+		
+		if(correct3) {
+			batcher.draw(Assets.buttonBlue, 50, 247);
+		}
+		
+		if(correct2) {
+			batcher.draw(Assets.buttonBlue, 50, 182);
+		}
+		
+		if(correct1) {
+			batcher.draw(Assets.buttonBlue, 50, 117);
+		}
+		
+		batcher.draw(Assets.porsche, 130, 317);
+		batcher.draw(Assets.nissan, 145, 252);
+		batcher.draw(Assets.hyundai, 150, 188);
+		batcher.draw(Assets.mazda, 150, 122);
+		
+		if(correct4) {
+			batcher.draw(Assets.shader, 0, 0, 480, 675);
+			batcher.draw(Assets.tick, 80, 365);
+		}
+		
+		if(correct3) {
+			batcher.draw(Assets.shader, 0, 0, 480, 675);
+			batcher.draw(Assets.tick, 80, 365);
+		}
+		
+		if(correct2) {
+			batcher.draw(Assets.shader, 0, 0, 480, 675);
+			batcher.draw(Assets.tick, 80, 365);
+		}
+		
+		if(correct1) {
+			batcher.draw(Assets.shader, 0, 0, 480, 675);
+			batcher.draw(Assets.tick, 80, 365);
+		}
+		
+		// Alpha steps by 0.1 per 0.1 of time from 0.2 to 1.1; at an exact boundary such as 0.2 no
+		// branch matches and the earlier colour stays.
+		if(time > 0 && time < 0.2) {
+			batcher.setColor(1, 1, 1, 0f);
+		}
+		
+		if(time > 0.2 && time < 0.3) {
+			batcher.setColor(1, 1, 1, 0.1f);
+		}
+		
+		if(time > 0.3 && time < 0.4) {
+			batcher.setColor(1, 1, 1, 0.2f);
+		}
+		
+		if(time > 0.4 && time < 0.5) {
+			batcher.setColor(1, 1, 1, 0.3f);
+		}
+		
+		if(time > 0.5 && time < 0.6) {
+			batcher.setColor(1, 1, 1, 0.4f);
+		}
+		
+		if(time > 0.6 && time < 0.7) {
+			batcher.setColor(1, 1, 1, 0.5f);
+		}
+		
+		if(time > 0.7 && time < 0.8) {
+			batcher.setColor(1, 1, 1, 0.6f);
+		}
+		
+		if(time > 0.8 && time < 0.9) {
+			batcher.setColor(1, 1, 1, 0.7f);
+		}
+		
+		if(time > 0.9 && time < 1.0) {
+			batcher.setColor(1, 1, 1, 0.8f);
+		}
+		
+		if(time > 1.0 && time < 1.1) {
+			batcher.setColor(1, 1, 1, 0.9f);
+		}
+		
+		if(time > 1.1) {
+			batcher.setColor(1, 1, 1, 1f);
+		}
+		
+		batcher.end();
+	}
+
+	@Override
+	public void create() {
+
+	}
+
+	@Override
+	public void render() {
+
+	}
+
+	@Override
+	public void pause() {
+
+	}
+
+	@Override
+	public void resume() {
+
+	}
+
+	@Override
+	public void dispose() {
+
+	}
+
+	@Override
+	public void render(float delta) {
+		update(delta);
+		draw(delta);
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		
+	}
+
+	@Override
+	public void hide() {
+		
+	}
+
+	@Override
+	public void show() {
+		
+	}
+
+}

@@ -1,0 +1,339 @@
+package com.obnetra.guessthecar;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+
+import java.util.Random;
+
+/**
+ * One quiz level: four answer rows under a logo. Only the third row (button3Bounds) counts as
+ * correct, and it unlocks the next level.
+ */
+public class Level32Screen implements Screen, ApplicationListener {
+	float time = 0f;
+
+	Game game;
+	OrthographicCamera guiCam;
+	SpriteBatch batcher;
+	Rectangle exitBounds;
+	Rectangle likeBounds;
+	Rectangle rateBounds;
+	Rectangle nextBounds;
+	Rectangle button1Bounds;
+	Rectangle button2Bounds;
+	Rectangle button3Bounds;
+	Rectangle button4Bounds;
+	boolean error1;
+	boolean error2;
+	boolean error3;
+	boolean error4;
+	boolean correct1;
+	boolean correct2;
+	boolean correct3;
+	boolean correct4;
+	Vector3 touchPoint;
+	GuessTheCarBrandLogo.DialogListener callback;
+	Random rand;
+
+	public Level32Screen(Game game, GuessTheCarBrandLogo.DialogListener callback) {
+		this.game = game;
+
+		// A 480x800 viewport centred on (240, 400) puts the world origin at the bottom-left, so
+		// every rectangle and draw position below uses y-up units.
+		guiCam = new OrthographicCamera(480, 800);
+		guiCam.position.set(480 / 2, 800 / 2, 0);
+		batcher = new SpriteBatch();
+		exitBounds = new Rectangle(0, 675, 115, 126);
+		likeBounds = new Rectangle(130, 675, 115, 125);
+		rateBounds = new Rectangle(250, 675, 115, 125);
+		nextBounds = new Rectangle(370, 675, 110, 125);
+		// Rows start at y 118, 182, 246 and 310 and are 63 high, so they abut without overlap and
+		// a touch hits at most one answer.
+		button1Bounds = new Rectangle(55, 118, 384, 63);
+		button2Bounds = new Rectangle(55, 182, 384, 63);
+		button3Bounds = new Rectangle(55, 246, 384, 63);
+		button4Bounds = new Rectangle(55, 310, 384, 63);
+		error1 = false;
+		error2 = false;
+		error3 = false;
+		error4 = false;
+		correct1 = false;
+		correct2 = false;
+		correct3 = false;
+		correct4 = false;
+		touchPoint = new Vector3();
+
+		// Stops the back key from closing the app directly, so handleInput can react to it.
+		Gdx.input.setCatchBackKey(true);
+		this.callback = callback;
+		rand = new Random();
+	}
+
+	public void update(float deltaTime) {
+		handleInput(deltaTime);
+
+		if (Gdx.input.justTouched()) {
+			// Converts the y-down screen touch into the camera's y-up space before hit-testing.
+			guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(),
+					0));
+			// These are separate ifs, so after setScreen the remaining tests still run on this
+			// instance for the same touch.
+			if (OverlapTester.pointInRectangle(exitBounds, touchPoint.x,
+					touchPoint.y)) {
+				game.setScreen(new MainMenuScreen(game, callback));
+			}
+			if (OverlapTester.pointInRectangle(likeBounds, touchPoint.x,
+					touchPoint.y)) {
+				if (callback != null) {
+					callback.like();
+				}
+			}
+			if (OverlapTester.pointInRectangle(rateBounds, touchPoint.x,
+					touchPoint.y)) {
+				if (callback != null) {
+					callback.rate();
+				}
+			}
+			if (OverlapTester.pointInRectangle(nextBounds, touchPoint.x,
+					touchPoint.y)) {
+				// Advancing is allowed only after this level has been answered correctly.
+				if (Settings.level32) {
+					// nextFloat returns a value in [0, 1), so this fires on roughly one tap in
+					// ten.
+					if (rand.nextFloat() > 0.9) {
+						if (callback != null) {
+							callback.showInGameOfferWall();
+						}
+					}
+
+					game.setScreen(new Level33Screen(game, callback));
+				} else {
+					Assets.playSound(Assets.incorrectSound);
+				}
+			}
+			if (OverlapTester.pointInRectangle(button4Bounds, touchPoint.x,
+					touchPoint.y)) {
+				error4 = true;
+				Assets.playSound(Assets.incorrectSound);
+			}
+			if (OverlapTester.pointInRectangle(button3Bounds, touchPoint.x,
+					touchPoint.y)) {
+				correct3 = true;
+				// Inside this branch the argument is always true, and a level that is already
+				// solved is not written again.
+				if (!Settings.level32) {
+					Settings.setLevel32(!Settings.level32);
+				}
+				Assets.playSound(Assets.correctSound);
+			}
+			if (OverlapTester.pointInRectangle(button2Bounds, touchPoint.x,
+					touchPoint.y)) {
+				error2 = true;
+				Assets.playSound(Assets.incorrectSound);
+			}
+			if (OverlapTester.pointInRectangle(button1Bounds, touchPoint.x,
+					touchPoint.y)) {
+				error1 = true;
+				Assets.playSound(Assets.incorrectSound);
+			}
+		}
+	}
+
+	private void handleInput(float delta) {
+		// draw also adds delta, so time grows by twice delta per frame. At 60 fps the 0.5 guard
+		// passes after about 15 frames.
+		time += delta;
+		// Ignores the back key briefly, so a press carried over from the previous screen does not
+		// exit at once.
+		if (time > 0.5) {
+			if (Gdx.input.isKeyPressed(Keys.BACK)) {
+				callback.showOfferwall();
+				Gdx.app.exit();
+			}
+		}
+	}
+
+	public void draw(float delta) {
+		GLCommon gl = Gdx.gl;
+		time += delta;
+		gl.glClearColor(1, 1, 1, 1);
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+
+		guiCam.update();
+
+		batcher.setProjectionMatrix(guiCam.combined);
+		batcher.enableBlending();
+		batcher.begin();
+
+		// Draw action bar
+		batcher.draw(Assets.actionBar, -7, 800 - 137);
+
+		// Draw landrover logo
+		batcher.draw(Assets.landroverLogo, 100f, 360f);
+
+		// Draw level number
+		batcher.draw(Assets.three, -5, 610);
+		batcher.draw(Assets.two, 20, 610);
+		if (!Settings.level32) {
+			// The cross lies inside nextBounds and marks the next button as locked until the level
+			// is solved.
+			batcher.draw(Assets.cross, 395, 693);
+		}
+
+		// Draw first 4 buttons
+		batcher.draw(Assets.buttonBlack, 50, 310);
+		batcher.draw(Assets.buttonBlack, 50, 245);
+		batcher.draw(Assets.buttonBlack, 50, 180);
+		batcher.draw(Assets.buttonBlack, 50, 115);
+
+		// Draw red states
+		if (error4) {
+			// Highlights sit 2 units above the black buttons, and blue is drawn after red, so a
+			// correct row covers any red in the same place.
+			batcher.draw(Assets.buttonRed, 50, 312);
+		}
+		if (error3) {
+			batcher.draw(Assets.buttonRed, 50, 247);
+		}
+		if (error2) {
+			batcher.draw(Assets.buttonRed, 50, 182);
+		}
+		if (error1) {
+			batcher.draw(Assets.buttonRed, 50, 117);
+		}
+
+		// Draw blue states
+		if (correct4) {
+			batcher.draw(Assets.buttonBlue, 50, 312);
+		}
+		if (correct3) {
+			batcher.draw(Assets.buttonBlue, 50, 247);
+		}
+		if (correct2) {
+			batcher.draw(Assets.buttonBlue, 50, 182);
+		}
+		if (correct1) {
+			batcher.draw(Assets.buttonBlue, 50, 117);
+		}
+
+		// Draw answers
+		// Draw bentley
+		batcher.draw(Assets.bentley, 140f, 316f);
+		// Draw landrover
+		batcher.draw(Assets.landrover, 100f, 254f);
+		// Draw lexus
+		batcher.draw(Assets.lexus, 165f, 189f);
+		// Draw suzuki
+		batcher.draw(Assets.suzuki, 150f, 123f);
+
+		// Drawing answer shader if correct button pushed
+		if (correct4) {
+			// Dims everything below the 125-unit action bar, then puts the tick over the answers.
+			batcher.draw(Assets.shader, 0, 0, 480, 800 - 125);
+			batcher.draw(Assets.tick, 80, 365);
+		}
+		if (correct3) {
+			batcher.draw(Assets.shader, 0, 0, 480, 800 - 125);
+			batcher.draw(Assets.tick, 80, 365);
+		}
+		if (correct2) {
+			batcher.draw(Assets.shader, 0, 0, 480, 800 - 125);
+			batcher.draw(Assets.tick, 80, 365);
+		}
+		if (correct1) {
+			batcher.draw(Assets.shader, 0, 0, 480, 800 - 125);
+			batcher.draw(Assets.tick, 80, 365);
+		}
+
+		// Draw fade in
+		if (time > 0 && time < 0.2) {
+			batcher.setColor(1, 1, 1, 0);
+		}
+		if (time > 0.2 && time < 0.3) {
+			batcher.setColor(1, 1, 1, 0.1f);
+		}
+		if (time > 0.3 && time < 0.4) {
+			batcher.setColor(1, 1, 1, 0.2f);
+		}
+		if (time > 0.4 && time < 0.5) {
+			batcher.setColor(1, 1, 1, 0.3f);
+		}
+		if (time > 0.5 && time < 0.6) {
+			batcher.setColor(1, 1, 1, 0.4f);
+		}
+		if (time > 0.6 && time < 0.7) {
+			batcher.setColor(1, 1, 1, 0.5f);
+		}
+		if (time > 0.7 && time < 0.8) {
+			batcher.setColor(1, 1, 1, 0.6f);
+		}
+		if (time > 0.8 && time < 0.9) {
+			batcher.setColor(1, 1, 1, 0.7f);
+		}
+		if (time > 0.9 && time < 1) {
+			batcher.setColor(1, 1, 1, 0.8f);
+		}
+		if (time > 1 && time < 1.1) {
+			batcher.setColor(1, 1, 1, 0.9f);
+		}
+		if (time > 1.1) {
+			batcher.setColor(1, 1, 1, 1);
+		}
+
+		batcher.end();
+	}
+
+	@Override
+	public void pause() {
+
+	}
+
+	@Override
+	public void resume() {
+
+	}
+
+	@Override
+	public void dispose() {
+
+	}
+
+	@Override
+	public void render(float delta) {
+		// Input runs before drawing, so a tap shows its highlight in the same frame.
+		update(delta);
+		draw(delta);
+	}
+
+	@Override
+	public void resize(int width, int height) {
+	}
+
+	@Override
+	public void hide() {
+	}
+
+	@Override
+	public void show() {
+	}
+
+	@Override
+	public void create() {
+	}
+
+	/**
+	 * Only render(float) from Screen does any work; the ApplicationListener methods are empty.
+	 */
+	@Override
+	public void render() {
+	}
+}

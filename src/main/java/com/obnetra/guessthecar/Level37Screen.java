@@ -1,0 +1,303 @@
+package com.obnetra.guessthecar;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+
+import java.util.Random;
+
+/**
+ * Quiz screen for level 37. Only button1 is the right answer, and solving it sets Settings.level37
+ * so the next arrow leads to level 38.
+ */
+public class Level37Screen implements Screen, ApplicationListener {
+	
+	float time = 0;
+	Game game;
+	OrthographicCamera guiCam;
+	SpriteBatch batcher;
+
+	Rectangle exitBounds;
+	Rectangle likeBounds;
+	Rectangle rateBounds;
+	Rectangle nextBounds;
+	Rectangle button1Bounds;
+	Rectangle button2Bounds;
+	Rectangle button3Bounds;
+	Rectangle button4Bounds;
+	boolean error1, error2, error3, error4;
+	boolean correct1, correct2,correct3,correct4;
+
+	Vector3 touchPoint;
+
+	GuessTheCarBrandLogo.DialogListener callback;
+	Random rand;
+	
+	public Level37Screen (Game game, GuessTheCarBrandLogo.DialogListener callback) {
+		this.game = game;
+
+		// The 480x800 camera is centred on itself, so world (0,0) is the bottom-left corner and
+		// the rectangles and draw positions share these units.
+		guiCam = new OrthographicCamera(480, 800);
+		guiCam.position.set(480 / 2, 800 / 2, 0);
+		batcher = new SpriteBatch();
+
+		exitBounds = new Rectangle (0, 675, 115, 126);
+		likeBounds = new Rectangle (130, 675, 115, 125);
+		rateBounds = new Rectangle (250, 675, 115, 125);
+		nextBounds = new Rectangle (370, 675, 110, 125);
+		
+		// button1 is the bottom button (118–181), and each button above it starts 64 higher.
+		button1Bounds = new Rectangle (55, 118,384, 63);
+		button2Bounds = new Rectangle (55,182,384, 63);
+		button3Bounds = new Rectangle (55,246,384, 63);
+		button4Bounds = new Rectangle (55,310,384, 63);
+		
+		error1 = false;
+		error2 = false;
+		error3 = false;
+		error4 = false;
+		
+		correct1 = false;
+		correct2 = false;
+		correct3 = false;
+		correct4 = false;
+		
+		touchPoint = new Vector3();
+
+		Gdx.input.setCatchBackKey(true);
+		this.callback = callback;
+		
+		rand = new Random();
+	}
+
+	public void update (float deltaTime) {
+		handleInput(deltaTime);
+		
+		if (Gdx.input.justTouched()) {
+			// unproject turns the y-down screen touch into y-up world coordinates before the hit
+			// tests.
+			guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+
+			// Each test is independent, and nothing returns after setScreen.
+			if (OverlapTester.pointInRectangle (exitBounds, touchPoint.x, touchPoint.y)) {
+				game.setScreen(new MainMenuScreen(game, callback));
+			}
+			
+			if (OverlapTester.pointInRectangle (likeBounds, touchPoint.x, touchPoint.y) && callback != null) {
+				callback.like();
+			}
+			
+			if (OverlapTester.pointInRectangle (rateBounds, touchPoint.x, touchPoint.y) && callback != null) {
+				callback.rate();
+			}
+			
+			if (OverlapTester.pointInRectangle (nextBounds, touchPoint.x, touchPoint.y)) {
+				// Until the level is solved, the next arrow only plays the wrong-answer sound.
+				if (Settings.level37) {
+					// About 10% of advances (nextFloat above 0.9) show the offer wall first.
+					if (rand.nextFloat() > 0.9 && callback != null) {
+						callback.showInGameOfferWall();
+					}
+					game.setScreen(new Level38Screen(game, callback));
+				} else {
+					Assets.playSound(Assets.incorrectSound);
+				}
+			}
+			
+			if (OverlapTester.pointInRectangle (button4Bounds, touchPoint.x, touchPoint.y)) {
+				error4 = true;
+				Assets.playSound(Assets.incorrectSound);
+			}
+			if (OverlapTester.pointInRectangle (button3Bounds, touchPoint.x, touchPoint.y)) {
+				error3 = true;
+				Assets.playSound(Assets.incorrectSound);
+			}
+			if (OverlapTester.pointInRectangle (button2Bounds, touchPoint.x, touchPoint.y)) {
+				error2 = true;
+				Assets.playSound(Assets.incorrectSound);
+			}
+			if (OverlapTester.pointInRectangle (button1Bounds, touchPoint.x, touchPoint.y)) {
+				correct1 = true;
+				// The flag is false here, so this always stores true.
+				if (!Settings.level37) {
+					Settings.setLevel37(!Settings.level37);
+				}
+				Assets.playSound(Assets.correctSound);
+			}
+		}
+	}
+
+	private void handleInput(float delta) {
+		// Time also grows in draw, so each render adds 2×delta and the 0.5 guard blocks Back for
+		// about 0.25 s.
+		time += delta;
+		if (time > 0.5) {
+			if (Gdx.input.isKeyPressed(Keys.BACK)) {
+				callback.showOfferwall();
+				Gdx.app.exit();
+			}
+		}
+	}
+
+	public void draw (float delta) {
+		GLCommon gl = Gdx.gl;
+		
+		time += delta;
+		
+		gl.glClearColor(1, 1, 1, 1);
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		guiCam.update();
+
+		batcher.setProjectionMatrix(guiCam.combined);
+		batcher.enableBlending();
+		batcher.begin();
+
+		batcher.draw(Assets.actionBar, -7, 800 - 137);
+		batcher.draw(Assets.alfaRomeoLogo, 90, 370);
+		batcher.draw(Assets.three, -5, 610);
+		batcher.draw(Assets.seven, 19, 610);
+		if (!Settings.level37) {
+			batcher.draw(Assets.cross, 395, 693);
+		}
+		batcher.draw(Assets.buttonBlack, 50, 310);
+		batcher.draw(Assets.buttonBlack, 50, 245);
+		batcher.draw(Assets.buttonBlack, 50, 180);
+		batcher.draw(Assets.buttonBlack, 50, 115);
+		
+		if (error4) {
+			batcher.draw(Assets.buttonRed, 50,312);
+		}
+		if (error3) {
+			batcher.draw(Assets.buttonRed, 50,247);
+		}
+		if (error2) {
+			batcher.draw(Assets.buttonRed, 50,182);
+		}
+		if (error1) {
+			batcher.draw(Assets.buttonRed, 50,117);
+		}
+		
+		// Blue is drawn after red at the same spot, so a correct mark hides an earlier error mark.
+		if (correct4) {
+			batcher.draw(Assets.buttonBlue, 50,312);
+		}
+		if (correct3) {
+			batcher.draw(Assets.buttonBlue, 50,247);
+		}
+		if (correct2) {
+			batcher.draw(Assets.buttonBlue, 50,182);
+		}
+		if (correct1) {
+			batcher.draw(Assets.buttonBlue, 50,117);
+		}
+
+		batcher.draw(Assets.ferrari, 50+100, 316);
+		batcher.draw(Assets.jaguar, 45+100, 253);
+		batcher.draw(Assets.astonMartin, 40+50, 187);
+		// The Alfa Romeo label at 122 sits on button1, the correct answer.
+		batcher.draw(Assets.alfaRomeo, 65+50, 122);
+
+		if (correct4) {
+			batcher.draw(Assets.shader, 0, 0, 480, 675);
+			batcher.draw(Assets.tick, 80, 800 - 435);
+		}
+		if (correct3) {
+			batcher.draw(Assets.shader, 0, 0, 480, 675);
+			batcher.draw(Assets.tick, 80, 800 - 435);
+		}
+		if (correct2) {
+			batcher.draw(Assets.shader, 0, 0, 480, 675);
+			batcher.draw(Assets.tick, 80, 800 - 435);
+		}
+		if (correct1) {
+			batcher.draw(Assets.shader, 0, 0, 480, 675);
+			batcher.draw(Assets.tick, 80, 800 - 435);
+		}
+		
+		// This tint applies to the next frame's draws because the batch keeps its colour. Alpha
+		// steps up by 0.1 each 0.1 of time until full opacity after 1.1. At an exact boundary, no
+		// branch matches and the old tint is kept.
+		if (time > 0.0f && time < 0.2) {
+			batcher.setColor(1.0f, 1.0f, 1.0f, 0.0f);
+		}
+		if (time > 0.2 && time < 0.3) {
+			batcher.setColor(1.0f, 1.0f, 1.0f, 0.1f);
+		}
+		if (time > 0.3 && time < 0.4) {
+			batcher.setColor(1.0f, 1.0f, 1.0f, 0.2f);
+		}
+		if (time > 0.4 && time < 0.5) {
+			batcher.setColor(1.0f, 1.0f, 1.0f, 0.3f);
+		}
+		if (time > 0.5 && time < 0.6) {
+			batcher.setColor(1.0f, 1.0f, 1.0f, 0.4f);
+		}
+		if (time > 0.6 && time < 0.7) {
+			batcher.setColor(1.0f, 1.0f, 1.0f, 0.5f);
+		}
+		if (time > 0.7 && time < 0.8) {
+			batcher.setColor(1.0f, 1.0f, 1.0f, 0.6f);
+		}
+		if (time > 0.8 && time < 0.9) {
+			batcher.setColor(1.0f, 1.0f, 1.0f, 0.7f);
+		}
+		if (time > 0.9 && time < 1.0) {
+			batcher.setColor(1.0f, 1.0f, 1.0f, 0.8f);
+		}
+		if (time > 1.0 && time < 1.1) {
+			batcher.setColor(1.0f, 1.0f, 1.0f, 0.9f);
+		}
+		if (time > 1.1) {
+			batcher.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+		}
+
+		batcher.end();
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void dispose() {
+	}
+
+	@Override
+	public void render (float delta) {
+		update(delta);
+		draw(delta);
+	}
+
+	@Override
+	public void resize(int width, int height) {
+	}
+
+	@Override
+	public void hide() {
+	}
+
+	@Override
+	public void show() {
+	}
+
+	@Override
+	public void create() {
+	}
+
+	@Override
+	public void render() {
+	}
+}
