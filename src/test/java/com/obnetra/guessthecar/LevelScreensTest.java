@@ -11,9 +11,12 @@ import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.lwjgl.LwjglPreferences;
+import com.badlogic.gdx.files.FileHandle;
 
 import java.util.Random;
 
@@ -46,7 +49,7 @@ public class LevelScreensTest {
 
 	static Screen open(GuessTheCarBrandLogo game, int level, GuessTheCarBrandLogo.DialogListener callback) throws Exception {
 		Screen screen = (Screen) Class.forName("com.obnetra.guessthecar.Level" + level + "Screen")
-				.getConstructor(com.badlogic.gdx.Game.class, GuessTheCarBrandLogo.DialogListener.class)
+				.getConstructor(Game.class, GuessTheCarBrandLogo.DialogListener.class)
 				.newInstance(game, callback);
 		game.setScreen(screen);
 		return screen;
@@ -70,8 +73,7 @@ public class LevelScreensTest {
 			FakeGdx.tap(game, 245, rowY(row));
 			assertTrue("level " + level, field(screen, "correct" + row));
 			assertTrue("level " + level, solved(level));
-			assertTrue("level " + level, new com.badlogic.gdx.backends.lwjgl.LwjglPreferences(
-					new com.badlogic.gdx.files.FileHandle(FakeGdx.PREFS_FILE)).getBoolean("level" + level));
+			assertTrue("level " + level, new LwjglPreferences(new FileHandle(FakeGdx.PREFS_FILE)).getBoolean("level" + level));
 			// Level 42's answer moves on to the share screen by itself.
 			if (level < 42)
 				FakeGdx.tap(game, 425, 737);

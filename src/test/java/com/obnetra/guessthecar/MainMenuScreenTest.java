@@ -3,6 +3,7 @@ package com.obnetra.guessthecar;
 import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
@@ -51,7 +52,7 @@ public class MainMenuScreenTest {
 		// The desktop has no callback: exit alone.
 		game = FakeGdx.startGame(null);
 		FakeGdx.tap(game, 57, 737);
-		verify(Gdx.app, org.mockito.Mockito.times(2)).exit();
+		verify(Gdx.app, times(2)).exit();
 	}
 
 	@Test
