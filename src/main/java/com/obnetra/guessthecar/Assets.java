@@ -161,7 +161,7 @@ public class Assets {
 		// 950, so the last row ends at 1000. Within a row, each x is the previous x plus the
 		// previous width, for example 0 + 300 = 300 for mercedesBenz.
 		alfaRomeo = new TextureRegion(atlas4, 0, 350, 300, 50);
-		mercedesBenz = new TextureRegion(atlas4, 300, 350, 380, 50);
+		mercedesBenz = new TextureRegion(atlas4, 300, 350, 400, 50);
 		vauxhall = new TextureRegion(atlas4, 700, 350, 250, 50);
 		astonMartin = new TextureRegion(atlas4, 0, 400, 350, 50);
 		mini = new TextureRegion(atlas4, 350, 400, 100, 50);

@@ -2,6 +2,8 @@ package com.obnetra.guessthecar;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 
 import java.util.Random;
 
@@ -43,6 +45,24 @@ public class GuessTheCarBrandLogo extends Game implements ApplicationListener {
 	@Override
 	public void render() {
 		super.render();
+	}
+
+	/**
+	 * Disposes the screen that is replaced. Screens call this from their own render, before they
+	 * draw, so the old one is disposed at the start of the next frame.
+	 */
+	@Override
+	public void setScreen(Screen screen) {
+		final Screen old = getScreen();
+		super.setScreen(screen);
+		if (old != null) {
+			Gdx.app.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					old.dispose();
+				}
+			});
+		}
 	}
 
 	/**

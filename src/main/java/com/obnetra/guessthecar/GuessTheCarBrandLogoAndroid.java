@@ -99,6 +99,10 @@ public class GuessTheCarBrandLogoAndroid extends AndroidApplication implements G
 	public void rate() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
     	intent.setData(Uri.parse("market://details?id=com.obnetra.guessthecar"));
+    	// fall back to the web page when no store handles the market: URI
+    	if (getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() == 0) {
+    		intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.obnetra.guessthecar"));
+    	}
     	startActivity(intent);
     	
 	}

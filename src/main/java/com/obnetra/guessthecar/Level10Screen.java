@@ -191,7 +191,8 @@ public class Level10Screen implements Screen,ApplicationListener {
         time += delta;
 
         if(time > 0.5 && Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-            callback.showOfferwall();
+            if (callback != null)
+                callback.showOfferwall();
             // Shows the offer wall, then closes the whole app rather than returning to a menu.
             Gdx.app.exit();
         }
@@ -210,7 +211,7 @@ public class Level10Screen implements Screen,ApplicationListener {
 
     @Override
     public void dispose() {
-
+        batcher.dispose();
     }
 
     @Override

@@ -182,7 +182,8 @@ public class Level11Screen implements Screen, ApplicationListener {
         time += delta;
 
         if(time > 0.5 && Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-            callback.showOfferwall();
+            if (callback != null)
+                callback.showOfferwall();
             // Shows the offer wall and then closes the app entirely.
             Gdx.app.exit();
         }
@@ -201,7 +202,7 @@ public class Level11Screen implements Screen, ApplicationListener {
 
     @Override
     public void dispose() {
-
+        batcher.dispose();
     }
 
     @Override

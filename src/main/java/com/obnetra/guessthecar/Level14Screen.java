@@ -278,6 +278,7 @@ public class Level14Screen implements Screen, ApplicationListener{
 
 	@Override
 	public void dispose() {
+		batcher.dispose();
 	}
 
 	@Override

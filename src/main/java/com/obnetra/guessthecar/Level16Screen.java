@@ -134,7 +134,8 @@ public class Level16Screen implements Screen, ApplicationListener {
 		
 		if (time > 0.5) {
 			if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-				callback.showOfferwall();
+				if (callback != null)
+					callback.showOfferwall();
 				Gdx.app.exit();
 			}
 		}
@@ -255,6 +256,7 @@ public class Level16Screen implements Screen, ApplicationListener {
 	}
 
 	public void dispose () {
+		batcher.dispose();
 	}
 
 	@Override

@@ -129,7 +129,8 @@ public class Level17Screen implements Screen, ApplicationListener {
 		
 		if (time > 0.5) {
 			if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-				callback.showOfferwall();
+				if (callback != null)
+					callback.showOfferwall();
 				Gdx.app.exit();
 			}
 		}
@@ -249,6 +250,7 @@ public class Level17Screen implements Screen, ApplicationListener {
 	}
 
 	public void dispose () {
+		batcher.dispose();
 	}
 
 	@Override

@@ -132,7 +132,8 @@ public class Level18Screen implements Screen, ApplicationListener {
 	    // quarter second of real time.
 	    time = time + delta;
 		if (time > 0.5 && Gdx.input.isKeyPressed(Keys.BACK)) {
-			callback.showOfferwall();
+			if (callback != null)
+				callback.showOfferwall();
 			Gdx.app.exit();
 		}
 	}
@@ -254,6 +255,7 @@ public class Level18Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
+		batcher.dispose();
 	}
 
 	@Override

@@ -130,7 +130,8 @@ public class Level19Screen implements Screen, ApplicationListener {
 	    // draw also adds delta, so the 0.5 threshold is reached after roughly 0.25 s of real time.
 	    time = time + delta;
 		if (time > 0.5 && Gdx.input.isKeyPressed(Keys.BACK)) {
-			callback.showOfferwall();
+			if (callback != null)
+				callback.showOfferwall();
 			Gdx.app.exit();
 		}
 	}
@@ -251,6 +252,7 @@ public class Level19Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
+		batcher.dispose();
 	}
 
 	@Override

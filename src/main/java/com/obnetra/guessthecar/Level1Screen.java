@@ -120,7 +120,7 @@ public class Level1Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
-		
+		batcher.dispose();
 	}
 
 	@Override
@@ -210,7 +210,8 @@ public class Level1Screen implements Screen, ApplicationListener {
         time += delta;
         if (time > 0.5){
 	        if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-	        	callback.showOfferwall();
+	        	if (callback != null)
+	        		callback.showOfferwall();
 	        	game.setScreen(new MainMenuScreen(game, callback));
 	        }
         }
@@ -263,22 +264,22 @@ public class Level1Screen implements Screen, ApplicationListener {
 			// visible.
 			batcher.draw(Assets.shader, 0, 0, 480, 675);
 			batcher.draw(Assets.tick, 80, 365);
-			Settings.setLevel1(!Settings.level11);
+			Settings.setLevel1(true);
 		}
 		if(correct3) {
 			batcher.draw(Assets.shader, 0, 0, 480, 675);
 			batcher.draw(Assets.tick, 80, 365);
-			Settings.setLevel1(!Settings.level11);
+			Settings.setLevel1(true);
 		}
 		if(correct2) {
 			batcher.draw(Assets.shader, 0, 0, 480, 675);
 			batcher.draw(Assets.tick, 80, 365);
-			Settings.setLevel1(!Settings.level11);
+			Settings.setLevel1(true);
 		}
 		if(correct1) {
 			batcher.draw(Assets.shader, 0, 0, 480, 675);
 			batcher.draw(Assets.tick, 80, 365);
-			Settings.setLevel1(!Settings.level11);
+			Settings.setLevel1(true);
 		}		
 		if(Settings.score == 20) {
 			batcher.draw(Assets.two, 380, 600);	

@@ -112,7 +112,7 @@ public class Level20Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
-		
+		batcher.dispose();
 	}
 
 	@Override
@@ -197,7 +197,8 @@ public class Level20Screen implements Screen, ApplicationListener {
         time += delta;
         if (time > 0.5){
 	        if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-	        	callback.showOfferwall();
+	        	if (callback != null)
+	        		callback.showOfferwall();
 	        	Gdx.app.exit();
 	        }
         }

@@ -138,7 +138,8 @@ public class Level21Screen implements Screen, ApplicationListener {
 	    time = time + delta;
 	    // Back key exits the game after a short delay
 	    if (time > 0.5 && Gdx.input.isKeyPressed(Keys.BACK)) {
-	    	callback.showOfferwall();
+	    	if (callback != null)
+	    		callback.showOfferwall();
 	        Gdx.app.exit();
 	    }
 	}
@@ -263,6 +264,7 @@ public class Level21Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
+		batcher.dispose();
 	}
 
 	@Override

@@ -151,7 +151,8 @@ public class Level23Screen implements Screen, ApplicationListener {
 		time += delta;
 		
 		if(time > 0.5 && Gdx.input.isKeyPressed(Keys.BACK)) {
-			callback.showOfferwall();
+			if (callback != null)
+				callback.showOfferwall();
 			Gdx.app.exit();
 		}
 	}
@@ -311,7 +312,7 @@ public class Level23Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override

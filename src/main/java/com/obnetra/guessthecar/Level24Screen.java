@@ -155,7 +155,8 @@ public class Level24Screen implements Screen, ApplicationListener {
 		time += delta;
 
 		if (time > 0.5 && Gdx.input.isKeyPressed(Keys.BACK)) {
-			callback.showOfferwall();
+			if (callback != null)
+				callback.showOfferwall();
 			Gdx.app.exit();
 		}
 	}
@@ -314,7 +315,7 @@ public class Level24Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override

@@ -164,7 +164,8 @@ public class Level27Screen implements Screen, ApplicationListener {
 		// Back is ignored until time passes 0.5, so a press at screen start does not exit.
 		if (time > 0.5) {
 			if (Gdx.input.isKeyPressed(Keys.BACK)) {
-		    	callback.showOfferwall();
+		    	if (callback != null)
+		    		callback.showOfferwall();
 				Gdx.app.exit();
 		    }
 		}
@@ -325,7 +326,7 @@ public class Level27Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 }

@@ -161,7 +161,8 @@ public class Level28Screen implements Screen, ApplicationListener {
 		
 		if (time > 0.5) {
 			if (Gdx.input.isKeyPressed(Keys.BACK)) {
-		    	callback.showOfferwall();
+		    	if (callback != null)
+		    		callback.showOfferwall();
 				Gdx.app.exit();
 		    }
 		}
@@ -319,7 +320,7 @@ public class Level28Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 }

@@ -155,14 +155,15 @@ public class Level30Screen implements Screen, ApplicationListener {
 		time += delta;
 		// Back key: show the offer wall, then quit
 		if (time > .5 && Gdx.input.isKeyPressed(Keys.BACK)) {
-			callback.showOfferwall();
+			if (callback != null)
+				callback.showOfferwall();
 			Gdx.app.exit();
 		}
 	}
 	
 	@Override
 	public void dispose() {
-		
+		batcher.dispose();
 	}
 
 	@Override

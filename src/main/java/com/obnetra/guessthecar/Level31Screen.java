@@ -152,7 +152,8 @@ public class Level31Screen implements Screen, ApplicationListener {
 		time += delta;
 		// Back key: show the offer wall, then quit
 		if (time > .5 && Gdx.input.isKeyPressed(Keys.BACK)) {
-			callback.showOfferwall();
+			if (callback != null)
+				callback.showOfferwall();
 			Gdx.app.exit();
 		}
 	}
@@ -202,7 +203,7 @@ public class Level31Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
-		
+		batcher.dispose();
 	}
 	
 	/**

@@ -156,7 +156,8 @@ public class Level32Screen implements Screen, ApplicationListener {
 		// exit at once.
 		if (time > 0.5) {
 			if (Gdx.input.isKeyPressed(Keys.BACK)) {
-				callback.showOfferwall();
+				if (callback != null)
+					callback.showOfferwall();
 				Gdx.app.exit();
 			}
 		}
@@ -304,7 +305,7 @@ public class Level32Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override

@@ -155,7 +155,8 @@ public class Level33Screen implements Screen, ApplicationListener {
 		// immediately.
 		if (time > 0.5) {
 			if (Gdx.input.isKeyPressed(Keys.BACK)) {
-				callback.showOfferwall();
+				if (callback != null)
+					callback.showOfferwall();
 				Gdx.app.exit();
 			}
 		}
@@ -302,7 +303,7 @@ public class Level33Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override

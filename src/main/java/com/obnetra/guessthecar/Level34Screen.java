@@ -146,7 +146,8 @@ float time = 0f;
         // time also grows in draw, so it rises by twice delta per frame and back is ignored for
         // about the first 0.25 s.
         if (time > .5 && Gdx.input.isKeyPressed(Keys.BACK)) {
-            callback.showOfferwall();
+            if (callback != null)
+                callback.showOfferwall();
             Gdx.app.exit();
         }
     }
@@ -264,7 +265,7 @@ float time = 0f;
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 	
 	@Override

@@ -142,7 +142,8 @@ float time = 0f;
         time += delta;
         // Both handleInput and draw add delta to time, so 0.5 is reached after about 0.25 s.
         if (time > .5 && Gdx.input.isKeyPressed(Keys.BACK)) {
-            callback.showOfferwall();
+            if (callback != null)
+                callback.showOfferwall();
             Gdx.app.exit();
         }
     }
@@ -259,7 +260,7 @@ float time = 0f;
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 	
 	@Override

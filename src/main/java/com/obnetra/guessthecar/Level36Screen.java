@@ -143,7 +143,8 @@ public class Level36Screen implements Screen, ApplicationListener {
 		time += delta;
 		if (time > 0.5) {
 			if (Gdx.input.isKeyPressed(Keys.BACK)) {
-				callback.showOfferwall();
+				if (callback != null)
+					callback.showOfferwall();
 				Gdx.app.exit();
 			}
 		}
@@ -276,6 +277,7 @@ public class Level36Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
+		batcher.dispose();
 	}
 
 	@Override

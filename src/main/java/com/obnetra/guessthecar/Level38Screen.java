@@ -152,7 +152,8 @@ public class Level38Screen implements Screen, ApplicationListener
 	    // The 0.5 time guard keeps a back press still held from the previous screen from exiting
 	    // straight away.
 	    if (time > 0.5 && Gdx.input.isKeyPressed(Keys.BACK)) {
-	    	callback.showOfferwall();
+	    	if (callback != null)
+	    		callback.showOfferwall();
 	    	Gdx.app.exit();
 	    }
 	}
@@ -274,7 +275,7 @@ public class Level38Screen implements Screen, ApplicationListener
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override

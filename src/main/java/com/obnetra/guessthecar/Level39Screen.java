@@ -152,7 +152,8 @@ public class Level39Screen implements Screen, ApplicationListener
 	    // The 0.5 guard keeps a back press carried over from the previous screen from exiting
 	    // straight away.
 	    if (time > 0.5 && Gdx.input.isKeyPressed(Keys.BACK)) {
-	    	callback.showOfferwall();
+	    	if (callback != null)
+	    		callback.showOfferwall();
 	    	Gdx.app.exit();
 	    }
 	}
@@ -272,7 +273,7 @@ public class Level39Screen implements Screen, ApplicationListener
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override

@@ -148,7 +148,7 @@ public class Level3Screen implements Screen, ApplicationListener {
 	}
 	@Override
 	public void dispose() {
-		
+		batcher.dispose();
 	}
 	private void handleInput(float delta)
 	{
@@ -157,7 +157,8 @@ public class Level3Screen implements Screen, ApplicationListener {
 		time += delta;
 		if (time > 0.5 && Gdx.input.isKeyPressed(Keys.BACK))
 		{
-			callback.showOfferwall();
+			if (callback != null)
+				callback.showOfferwall();
 			Gdx.app.exit();
 		}
 	}

@@ -144,7 +144,7 @@ public class Level40Screen implements Screen, ApplicationListener {
 	}
 	@Override
 	public void dispose() {
-		
+		batcher.dispose();
 	}
 	private void handleInput(float delta)
 	{
@@ -153,7 +153,8 @@ public class Level40Screen implements Screen, ApplicationListener {
 		time += delta;
 		if (time > 0.5 && Gdx.input.isKeyPressed(Keys.BACK))
 		{
-			callback.showOfferwall();
+			if (callback != null)
+				callback.showOfferwall();
 			Gdx.app.exit();
 		}
 	}

@@ -99,7 +99,7 @@ public class Level41Screen implements Screen, ApplicationListener
 	@Override
 	public void dispose() 
 	{
-		
+		batcher.dispose();
 	}
 
 	@Override
@@ -233,7 +233,8 @@ public class Level41Screen implements Screen, ApplicationListener
 	    // doubled clock.
 	    if((time > 0.5) && Gdx.input.isKeyPressed(Input.Keys.BACK)) 
 	    {
-	    	callback.showOfferwall();
+	    	if (callback != null)
+	    		callback.showOfferwall();
             Gdx.app.exit();
         }
 	    

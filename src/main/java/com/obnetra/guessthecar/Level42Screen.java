@@ -97,7 +97,7 @@ public class Level42Screen implements Screen, ApplicationListener
 	@Override
 	public void dispose() 
 	{
-		
+		batcher.dispose();
 	}
 
 	@Override
@@ -234,7 +234,8 @@ public class Level42Screen implements Screen, ApplicationListener
 	    // doubled clock.
 	    if((time > 0.5) && Gdx.input.isKeyPressed(Input.Keys.BACK)) 
 	    {
-	    	callback.showOfferwall();
+	    	if (callback != null)
+	    		callback.showOfferwall();
             Gdx.app.exit();
         }
 	    

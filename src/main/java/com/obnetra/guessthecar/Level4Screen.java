@@ -231,13 +231,15 @@ public class Level4Screen implements Screen, ApplicationListener {
         // as the screen opens does not exit at once.
         if(time > 0.5) {
             if(Gdx.input.isKeyPressed(Keys.BACK)) {
-                callback.showOfferwall();
+                if (callback != null)
+                    callback.showOfferwall();
                 Gdx.app.exit();
             }
         }
     }
     @Override
     public void dispose() {
+        batcher.dispose();
     };
     @Override
     public void render(float delta) {

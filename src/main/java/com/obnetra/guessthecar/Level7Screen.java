@@ -49,6 +49,7 @@ public class Level7Screen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose() {
+		batcher.dispose();
 	}
 
 	public void update(float deltaTime) {
@@ -128,7 +129,8 @@ public class Level7Screen implements Screen, ApplicationListener {
 			// BACK is ignored until then, so a press held while the screen opens does not exit at
 			// once.
 			if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-				callback.showOfferwall();
+				if (callback != null)
+					callback.showOfferwall();
 				Gdx.app.exit();
 			}
 		}

@@ -102,6 +102,7 @@ public class Level8Screen implements Screen, ApplicationListener {
 
     @Override
     public void dispose() {
+        batcher.dispose();
     }
 
 
@@ -229,7 +230,8 @@ public class Level8Screen implements Screen, ApplicationListener {
         if (time > 0.5 && Gdx.input.isKeyPressed(Input.Keys.BACK)) {
 
 
-            callback.showOfferwall();
+            if (callback != null)
+                callback.showOfferwall();
             Gdx.app.exit();
 
         }

@@ -102,6 +102,7 @@ public class Level9Screen implements Screen, ApplicationListener{
 
     @Override
     public void dispose() {
+        batcher.dispose();
     }
 
     /**
@@ -236,7 +237,8 @@ public class Level9Screen implements Screen, ApplicationListener{
         if (time > 0.5 && Gdx.input.isKeyPressed(Input.Keys.BACK)) {
 
 
-            callback.showOfferwall();
+            if (callback != null)
+                callback.showOfferwall();
             Gdx.app.exit();
 
         }

@@ -494,6 +494,7 @@ public class MainMenuScreen implements Screen, ApplicationListener {
 
     @Override
     public void dispose() {
+        batcher.dispose();
     }
 
     @Override

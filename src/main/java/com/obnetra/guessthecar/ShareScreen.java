@@ -130,6 +130,8 @@ public class ShareScreen implements Screen, ApplicationListener {
         			// Drops the pixel array so the memory can be reclaimed after compression.
         			je.values = null;
         		} catch (Exception ex) {
+        			// A failed capture leaves no image to share.
+        			return;
         		}
 
                 // Only the bare file name is passed, not the external path.
@@ -256,7 +258,7 @@ public class ShareScreen implements Screen, ApplicationListener {
 
     @Override
     public void dispose() {
-
+        batcher.dispose();
     }
 
 	@Override

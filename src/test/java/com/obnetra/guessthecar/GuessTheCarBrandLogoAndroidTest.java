@@ -61,12 +61,26 @@ public class GuessTheCarBrandLogoAndroidTest {
 		assertSame(activity, AppBrain.initContext);
 	}
 
+	static ResolveInfo handler(String name) {
+		ResolveInfo handler = new ResolveInfo();
+		handler.activityInfo = new ActivityInfo();
+		handler.activityInfo.packageName = name;
+		handler.activityInfo.name = name + ".Main";
+		return handler;
+	}
+
 	@Test
-	public void rateOpensTheMarketPage() {
+	public void rateOpensTheMarketPageOrFallsBackToTheWebPage() {
+		activity.rate();
+		assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.obnetra.guessthecar"),
+				shadowOf(activity).getNextStartedActivity().getData());
+
+		Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.obnetra.guessthecar"));
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(market, handler("store.app"));
 		activity.rate();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals(Uri.parse("market://details?id=com.obnetra.guessthecar"), intent.getData());
+		assertEquals(market.getData(), intent.getData());
 	}
 
 	@Test
@@ -75,11 +89,7 @@ public class GuessTheCarBrandLogoAndroidTest {
 		assertEquals("https", shadowOf(activity).getNextStartedActivity().getData().getScheme());
 
 		Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/000000000000000"));
-		ResolveInfo handler = new ResolveInfo();
-		handler.activityInfo = new ActivityInfo();
-		handler.activityInfo.packageName = "page.app";
-		handler.activityInfo.name = "page.app.Page";
-		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(page, handler);
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(page, handler("page.app"));
 		activity.like();
 		assertEquals(page.getData(), shadowOf(activity).getNextStartedActivity().getData());
 	}

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
@@ -17,7 +19,10 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl.LwjglPreferences;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.BufferUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import org.junit.Before;
@@ -138,5 +143,44 @@ public class LevelScreensTest {
 				assertSame(screen, game.getScreen());
 			verify(Gdx.app, times(level - 1)).exit();
 		}
+	}
+
+	@Test
+	public void backWithoutACallbackStillLeaves() throws Exception {
+		GuessTheCarBrandLogo game = FakeGdx.startGame(null);
+		when(Gdx.graphics.getDeltaTime()).thenReturn(0.3f);
+		when(FakeGdx.input.isKeyPressed(Keys.BACK)).thenReturn(true);
+		for (int level = 1; level <= 42; level++) {
+			open(game, level, null);
+			game.render();
+			game.render();
+			verify(Gdx.app, times(level - 1)).exit();
+		}
+	}
+
+	@Test
+	public void levelOneStaysSolvedWhenLevelElevenIsSolved() throws Exception {
+		Settings.setLevel11(true);
+		GuessTheCarBrandLogo game = FakeGdx.startGame(null);
+		open(game, 1, null);
+		FakeGdx.tap(game, 245, rowY(3));
+		game.render();
+		assertTrue(Settings.level1);
+	}
+
+	@Test
+	public void replacedScreensAreDisposedInTheNextFrame() throws Exception {
+		List<Runnable> posted = new ArrayList<Runnable>();
+		doAnswer(call -> posted.add(call.getArgument(0))).when(Gdx.app).postRunnable(any());
+		GuessTheCarBrandLogo game = FakeGdx.startGame(null);
+		int oneScreen = BufferUtils.getAllocatedBytesUnsafe();
+		FakeGdx.tap(game, 245, 737);
+		FakeGdx.tap(game, 245, rowY(3));
+		FakeGdx.tap(game, 425, 737);
+		assertEquals(Level2Screen.class, game.getScreen().getClass());
+		for (Runnable runnable : posted)
+			runnable.run();
+		game.render();
+		assertEquals(oneScreen, BufferUtils.getAllocatedBytesUnsafe());
 	}
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.doThrow;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
@@ -63,6 +65,14 @@ public class ShareScreenTest {
 		assertEquals(800, image.getHeight());
 		assertColour(0xff0000, image.getRGB(5, 5));
 		assertColour(0x0000ff, image.getRGB(475, 795));
+	}
+
+	@Test
+	public void aFailedCaptureIsNotShared() {
+		doThrow(new RuntimeException("no frame buffer")).when(FakeGdx.gl)
+				.glReadPixels(anyInt(), anyInt(), anyInt(), anyInt(), anyInt(), anyInt(), any(Buffer.class));
+		FakeGdx.tap(game, 245, 365);
+		verify(callback, never()).share(any());
 	}
 
 	@Test
