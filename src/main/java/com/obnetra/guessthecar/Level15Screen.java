@@ -125,9 +125,9 @@ public class Level15Screen implements Screen, ApplicationListener{
 		    	//success sound and unlock the next level
 		    	correct1 = true;
 		    	if(!Settings.level15){
-		    		// Inside the guard the ternary always yields true, so repeat taps keep the
+		    		// Inside the guard the negation always yields true, so repeat taps keep the
 		    		// level solved.
-		    		Settings.setLevel15(Settings.level15 ? false : true);
+		    		Settings.setLevel15(!Settings.level15);
 		    	}
 		    	Assets.playSound(Assets.correctSound);
 		    }

@@ -143,9 +143,9 @@ public class Level27Screen implements Screen, ApplicationListener {
 				correct1 = true;
 
 				if (Settings.level27 == false ) {
-					// This branch only runs while level27 is false, so the ternary always passes
+					// This branch only runs while level27 is false, so the call always passes
 					// true.
-					Settings.setLevel27(Settings.level27 ? false : true);
+					Settings.setLevel27(!Settings.level27);
 				}
 				Assets.playSound(Assets.correctSound);
 			}

@@ -130,7 +130,7 @@ public class Level28Screen implements Screen, ApplicationListener {
 
 				if (Settings.level28 == false ) {
 					// This is reached only when level28 is false, so it always stores true.
-					Settings.setLevel28(Settings.level28 ? false : true);
+					Settings.setLevel28(!Settings.level28);
 				}
 				Assets.playSound(Assets.correctSound);
 			}

@@ -123,7 +123,7 @@ public class Level29Screen implements Screen, ApplicationListener {
 				// Inside this branch level29 is false, so the call always passes true and marks
 				// the level solved.
 				if (! Settings.level29) {
-					Settings.setLevel29(Settings.level29 ? false : true);
+					Settings.setLevel29(!Settings.level29);
 				}
 				Assets.playSound(Assets.correctSound);
 			}

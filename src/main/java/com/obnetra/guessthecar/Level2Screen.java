@@ -122,7 +122,7 @@ public class Level2Screen implements Screen, ApplicationListener {
 				// Here level2 is false, so the argument is always true and the level becomes
 				// solved.
 				if (! Settings.level2) {
-					Settings.setLevel2(Settings.level2 ? false : true);
+					Settings.setLevel2(!Settings.level2);
 				}
 				Assets.playSound(Assets.correctSound);
 			}

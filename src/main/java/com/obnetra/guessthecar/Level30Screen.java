@@ -142,7 +142,7 @@ public class Level30Screen implements Screen, ApplicationListener {
 				// The guard limits setLevel30 to the first correct tap; the argument is always
 				// true at this point.
 				if (!Settings.level30) {
-					Settings.setLevel30(Settings.level30 ? false : true);
+					Settings.setLevel30(!Settings.level30);
 				}
 				Assets.playSound(Assets.correctSound);
 			}

@@ -131,7 +131,7 @@ public class Level31Screen implements Screen, ApplicationListener {
 				correct3 = true;
 				// setLevel31 runs only on the first correct tap and always receives true.
 				if (Settings.level31 == false) {
-					Settings.setLevel31(Settings.level31 ? false : true);
+					Settings.setLevel31(!Settings.level31);
 				}
 				Assets.playSound(Assets.correctSound);
 			}

@@ -120,11 +120,10 @@ public class Level4Screen implements Screen, ApplicationListener {
             }
             if (OverlapTester.pointInRectangle(button2Bounds, touchPoint.x, touchPoint.y)){
                 correct2 = true;
-                // previousState is always false here, so this stores true. The guard skips
+                // level4 is always false here, so this stores true. The guard skips
                 // rewriting a flag that is already set.
                 if (!Settings.level4) {
-                    boolean previousState = Settings.level4;
-                    Settings.setLevel4(!previousState);
+                    Settings.setLevel4(!Settings.level4);
                 }
                 Assets.playSound(Assets.correctSound);
             }

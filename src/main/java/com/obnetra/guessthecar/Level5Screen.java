@@ -124,11 +124,10 @@ public class Level5Screen implements Screen, ApplicationListener {
             }
             if (OverlapTester.pointInRectangle(button1Bounds, touchPoint.x, touchPoint.y)){
                 correct1 = true;
-                // previousState is always false here, so this stores true. The guard skips
+                // level5 is always false here, so this stores true. The guard skips
                 // rewriting a flag that is already set.
                 if (!Settings.level5) {
-                    boolean previousState = Settings.level5;
-                    Settings.setLevel5(!previousState);
+                    Settings.setLevel5(!Settings.level5);
                 }
                 Assets.playSound(Assets.correctSound);
             }
