@@ -110,10 +110,10 @@ public class GuessTheCarBrandLogoAndroid extends AndroidApplication implements G
 	@Override
 	public void share(String filename) {
 		Message msg = handler.obtainMessage();
-		Bundle bund = new Bundle();
-		bund.putString("save", "true");
-		bund.putString("filename",filename);
-		msg.setData(bund);
+		Bundle bundle = new Bundle();
+		bundle.putString("save", "true");
+		bundle.putString("filename",filename);
+		msg.setData(bundle);
 		handler.sendMessage(msg);
 		
 	}
@@ -143,9 +143,9 @@ public class GuessTheCarBrandLogoAndroid extends AndroidApplication implements G
 		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 		shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		shareIntent.setType("image/*");
-		String f=Environment.getExternalStorageDirectory() +"/Pictures/" + filename;
-		File ff=new File(f);
-		Uri uri = Uri.fromFile(ff);
+		String path=Environment.getExternalStorageDirectory() +"/Pictures/" + filename;
+		File file=new File(path);
+		Uri uri = Uri.fromFile(file);
 		shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 		startActivity(Intent.createChooser(shareIntent, "How do you want to share?"));            
 	}

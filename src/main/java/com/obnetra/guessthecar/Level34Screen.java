@@ -49,7 +49,7 @@ float time = 0f;
 	
 	Random rand;
 	
-	public Level34Screen(Game game, GuessTheCarBrandLogo.DialogListener callback2) {
+	public Level34Screen(Game game, GuessTheCarBrandLogo.DialogListener callback) {
 		this.game = game;
 
 		// The 480x800 viewport is centred at (240, 400), so world coordinates run from 0 to 480
@@ -81,7 +81,7 @@ float time = 0f;
 		touchPoint = new Vector3();
 		// Without this the platform handles the back key itself and handleInput never sees it.
 		Gdx.input.setCatchBackKey(true);
-        callback = callback2;
+        this.callback = callback;
         rand = new Random();
 	}
 	

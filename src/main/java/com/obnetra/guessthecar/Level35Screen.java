@@ -49,7 +49,7 @@ float time = 0f;
 	
 	Random rand;
 	
-	public Level35Screen(Game game, GuessTheCarBrandLogo.DialogListener callback2) {
+	public Level35Screen(Game game, GuessTheCarBrandLogo.DialogListener callback) {
 		this.game = game;
 
 		guiCam = new OrthographicCamera(480, 800);
@@ -78,7 +78,7 @@ float time = 0f;
 		correct4 = false;
 		touchPoint = new Vector3();
 		Gdx.input.setCatchBackKey(true);
-        callback = callback2;
+        this.callback = callback;
         rand = new Random();
 	}
 	

@@ -104,17 +104,17 @@ public class ShareScreen implements Screen, ApplicationListener {
             		// flipY true returns rows top-down, so row 0 of the buffer is the top of the
             		// image.
             		byte []pixs = ScreenUtils.getFrameBufferPixels(0, 0, ssW, ssH, true);
-            		int t1;
-            		int p1;
-            		int t2;
-	        		for (t1 = 0; t1 < ssH; t1++) {
-	        			for (p1 = 0; p1 < ssW; p1++) {
-	        				// Byte offset of pixel (p1, t1) at 4 bytes per pixel. Example: width
+            		int y;
+            		int x;
+            		int offset;
+	        		for (y = 0; y < ssH; y++) {
+	        			for (x = 0; x < ssW; x++) {
+	        				// Byte offset of pixel (x, y) at 4 bytes per pixel. Example: width
 	        				// 480, row 2, column 3 gives 4*480*2 + 3*4 = 3852.
-	        				t2 = 4 * ssW * t1 + p1 * 4;
+	        				offset = 4 * ssW * y + x * 4;
 		
 	        				// RGBA bytes packed into ARGB
-	        				je.values[t1 * ssW + p1] = ((pixs[t2 + 3] & 0xff) << 24) | ((pixs[t2] & 0xff) << 16) | ((pixs[t2 + 1] & 0xff) << 8) | (pixs[t2 + 2] & 0xff);
+	        				je.values[y * ssW + x] = ((pixs[offset + 3] & 0xff) << 24) | ((pixs[offset] & 0xff) << 16) | ((pixs[offset + 1] & 0xff) << 8) | (pixs[offset + 2] & 0xff);
 		        		}
         			}
 
@@ -268,7 +268,7 @@ public class ShareScreen implements Screen, ApplicationListener {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {}
+	public void resize(int width, int height) {}
 
 	@Override
 	public void hide() {}
